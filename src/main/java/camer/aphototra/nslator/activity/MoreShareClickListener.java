@@ -1,0 +1,26 @@
+package camer.aphototra.nslator.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import camer.aphototra.nslator.R;
+
+class MoreShareClickListener implements View.OnClickListener {
+    final MoreActivity moreActivity;
+
+    MoreShareClickListener(MoreActivity activity) {
+        this.moreActivity = activity;
+    }
+
+    /**
+     * Shares a plain-text invite through a chooser. The store link is built from the running
+     * package name, so it follows the application id without edits.
+     */
+    public void onClick(View view) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", this.moreActivity.getResources().getString(R.string.app_name) + "\n Install This App is converts your image capture words to text and copy/share to any other android app . \n  http://play.google.com/store/apps/details?id=" + this.moreActivity.getPackageName());
+        intent.setType("text/plain");
+        this.moreActivity.startActivity(Intent.createChooser(intent, "share"));
+    }
+}

@@ -1,0 +1,19 @@
+package camer.aphototra.nslator.activity;
+
+import android.net.Uri;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+class MyCropErrorListener implements CropImageView.h {
+    final MyCrop cropActivity;
+
+    MyCropErrorListener(MyCrop crop) {
+        this.cropActivity = crop;
+    }
+
+    /**
+     * Crop errors are ignored here; nothing is logged or shown.
+     */
+    public void a(CropImageView view, Uri uri, Exception error) {
+    }
+}

@@ -1,0 +1,34 @@
+package camer.aphototra.nslator.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+class ResultRunnable implements Runnable {
+    final SplashActivity.LoadTask task;
+
+    ResultRunnable(SplashActivity.LoadTask loadTask) {
+        this.task = loadTask;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        String response = this.task.response;
+        // A null or empty response shows a toast and nothing else happens.
+        if (response != null && !response.equalsIgnoreCase("")) {
+            try {
+                // Only a Success value equal to "True", ignoring case, opens HomeAct and closes
+                // the splash; other values and bad JSON leave the screen as it is.
+                if (new JSONObject(this.task.response).getString("Success").equalsIgnoreCase("True")) {
+                    this.task.splashActivity.startActivity(new Intent(this.task.splashActivity, HomeAct.class));
+                    this.task.splashActivity.finish();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        Toast.makeText(this.task.splashActivity, "Something wrong", 1).show();
+    }
+}
