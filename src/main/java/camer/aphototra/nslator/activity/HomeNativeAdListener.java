@@ -19,7 +19,7 @@ class HomeNativeAdListener implements NativeAdListener {
     }
 
     public void onAdLoaded(Ad ad) {
-        this.homeActivity.populateNativeAd(this.homeActivity.nativeAd);
+        HomeAct.showNativeAd(this.homeActivity, this.homeActivity.nativeAd);
     }
 
     public void onError(Ad ad, AdError error) {

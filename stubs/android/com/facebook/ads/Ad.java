@@ -1,0 +1,5 @@
+// Stand-in for Facebook's ad SDK: what its listeners receive.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google's ad SDK: options that are ignored.
+package com.google.android.gms.ads.formats;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions options) { return this; }
+
+        public NativeAdOptions build() { return new NativeAdOptions(); }
+    }
+}
