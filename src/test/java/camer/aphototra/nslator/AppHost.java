@@ -86,16 +86,16 @@ public final class AppHost {
     }
 
     /**
-     * Black lines of text on white, one under the other.
+     * Black lines of text on white, the first line's baseline at y 100, the next ones gap lower.
      */
-    public static Bitmap textBitmap(String... lines) {
-        Bitmap bitmap = Bitmap.createBitmap(900, 60 + 120 * lines.length, Bitmap.Config.ARGB_8888);
+    public static Bitmap textBitmap(int width, int height, int gap, String... lines) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(64);
+        paint.setTextSize(56);
         for (int i = 0; i < lines.length; i++) {
-            canvas.drawText(lines[i], 40, 110 + 120 * i, paint);
+            canvas.drawText(lines[i], 40, 100 + i * gap, paint);
         }
         return bitmap;
     }

@@ -102,7 +102,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
             // Duration -2 is LENGTH_INDEFINITE, so the rationale stays until the user acts on it.
             Snackbar snackbar = Snackbar.make(this.graphicOverlay, R.string.permission_camera_rationale, -2);
             snackbar.setAction(R.string.ok, new OcrPermissionClickListener(this, permissions));
-            snackbar.l();
+            snackbar.show();
         }
     }
 
@@ -178,7 +178,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
         this.gestureDetector = new GestureDetector(this, new OcrTapListener());
         this.scaleDetector = new ScaleGestureDetector(this, new OcrScaleListener());
         // Duration 0 is LENGTH_LONG.
-        Snackbar.make(this.graphicOverlay, "Tap to capture. Pinch/Stretch to zoom", 0).l();
+        Snackbar.make(this.graphicOverlay, "Tap to capture. Pinch/Stretch to zoom", 0).show();
     }
 
     public void onDestroy() {
@@ -230,9 +230,10 @@ public final class OcrCaptureActivity extends AppCompatActivity {
 
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled;
-        // The scale detector sees each event first. The gesture detector only gets events it did
-        // not consume, and the base handler gets events neither consumed.
-        if (!this.scaleDetector.onTouchEvent(event) && !this.gestureDetector.onTouchEvent(event)) {
+        // Both detectors see each event, since the scale detector claims every one; the base
+        // handler gets events neither consumed.
+        boolean scaled = this.scaleDetector.onTouchEvent(event);
+        if (!this.gestureDetector.onTouchEvent(event) && !scaled) {
             handled = super.onTouchEvent(event);
         } else {
             handled = true;

@@ -83,7 +83,7 @@ public class ScanTest {
     public void galleryImageIsShownTurnedAndReadIntoTranslatePage() throws Exception {
         Uri uri = Uri.parse("content://media/picked");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        AppHost.textBitmap("HELLO WORLD").compress(Bitmap.CompressFormat.PNG, 100, png);
+        AppHost.textBitmap(800, 200, 0, "HELLO WORLD").compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         MyCrop crop = crop(false, Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(uri));
@@ -103,7 +103,7 @@ public class ScanTest {
 
     @Test
     public void cameraPhotoWithoutTextSaysNoTextDetected() throws Exception {
-        Bitmap blank = AppHost.textBitmap();
+        Bitmap blank = AppHost.textBitmap(200, 100, 0);
         MyCrop crop = crop(true, "android.media.action.IMAGE_CAPTURE", Activity.RESULT_OK, new Intent().putExtra("data", blank));
         assertEquals(blank.getWidth(), shown(crop).getWidth());
         crop.saveButton.performClick();
