@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import lib.app.core.adapter.AppAdapter;
 
@@ -23,7 +24,7 @@ class HomeUrlClickListener implements AppAdapter.OnItemClickListener {
         try {
             this.homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.homeActivity.apps.get(position).getAppLink())));
         } catch (ActivityNotFoundException e) {
-            this.homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.homeActivity.apps.get(position).getAppLink())));
+            Toast.makeText(this.homeActivity, "No app can open this link", 1).show();
         }
 
     }

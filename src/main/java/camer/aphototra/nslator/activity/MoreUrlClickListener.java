@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import camer.aphototra.nslator.Model.CModel;
 import lib.app.core.adapter.AppAdapter;
@@ -24,7 +25,7 @@ class MoreUrlClickListener implements AppAdapter.OnItemClickListener {
         try {
             this.moreActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((CModel) this.moreActivity.apps.get(position)).getAppLink())));
         } catch (ActivityNotFoundException e) {
-            this.moreActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((CModel) this.moreActivity.apps.get(position)).getAppLink())));
+            Toast.makeText(this.moreActivity, "No app can open this link", 1).show();
         }
 
     }

@@ -19,13 +19,14 @@ class ResultRunnable implements Runnable {
         if (response != null && !response.equalsIgnoreCase("")) {
             try {
                 // Only a Success value equal to "True", ignoring case, opens HomeAct and closes
-                // the splash; other values and bad JSON leave the screen as it is.
+                // the splash; other values leave the screen as it is, bad JSON shows a toast.
                 if (new JSONObject(this.task.response).getString("Success").equalsIgnoreCase("True")) {
                     this.task.splashActivity.startActivity(new Intent(this.task.splashActivity, HomeAct.class));
                     this.task.splashActivity.finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this.task.splashActivity, "Something wrong", 1).show();
             }
             return;
         }

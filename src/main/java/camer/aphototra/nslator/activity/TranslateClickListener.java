@@ -17,9 +17,8 @@ class TranslateClickListener implements View.OnClickListener {
             return;
         }
         this.page.textToTranslate = this.page.inputText.getText().toString();
-        // Newlines are removed without a space and periods become spaces: "Hi.", newline, "Yo" is
-        // sent as "Hi Yo".
-        this.page.textToTranslate = this.page.textToTranslate.replace("\n", "");
+        // Newlines and periods become spaces: "Hi.", newline, "Yo" is sent as "Hi  Yo".
+        this.page.textToTranslate = this.page.textToTranslate.replace("\n", " ");
         this.page.textToTranslate = this.page.textToTranslate.replace(".", " ");
         new TranslateTask(this.page.sourceLang, this.page.targetLang, this.page.apiKey, this.page.textToTranslate, new TranslateCallback(this)).execute(new Void[0]);
     }

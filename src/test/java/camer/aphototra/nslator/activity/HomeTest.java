@@ -73,6 +73,9 @@ public class HomeTest {
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=sample.voice.translator", view.getDataString());
+        shadowOf(app).checkActivities(true);
+        AppHost.tap(home.recyclerView, first);
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
@@ -45,6 +47,9 @@ public class MoreTest {
         assertEquals("https://play.google.com/store/apps/details?id=sample.qr.scanner",
                 shadowOf(more).getNextStartedActivity().getDataString());
         assertShares(more);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppHost.tap(more.recyclerView, more.recyclerView.getChildAt(1));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

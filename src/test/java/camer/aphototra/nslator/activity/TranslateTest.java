@@ -52,8 +52,8 @@ public class TranslateTest {
 
     @Test
     public void readTextIsTranslatedToSpanish() throws Exception {
-        TranslatePage page = page("Hello world");
-        assertEquals("Hello world", page.inputText.getText().toString());
+        TranslatePage page = page("Hello\nworld");
+        assertEquals("Hello\nworld", page.inputText.getText().toString());
         assertEquals("Hola Mundo", translate(page));
     }
 
