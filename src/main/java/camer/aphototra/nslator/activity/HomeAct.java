@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -186,6 +187,22 @@ public class HomeAct extends AppCompatActivity {
     }
 
     /**
+     * Adds each entry of the server's app list to apps; an entry missing a field throws, and the
+     * entries before it stay.
+     */
+    static void addApps(JSONArray array, List<CModel> apps) throws JSONException {
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            CModel appModel = new CModel();
+            appModel.setAppLogo(item.getString("app_logo"));
+            appModel.setAppLink(item.getString("app_link"));
+            appModel.setPackageName(item.getString("package_name"));
+            appModel.setAppName(item.getString("app_name"));
+            apps.add(appModel);
+        }
+    }
+
+    /**
      * Fetches the more-apps JSON off the main thread and fills the list on it.
      */
     public class LoadAppsTask extends AsyncTask<Void, Void, Void> {
@@ -212,16 +229,7 @@ public class HomeAct extends AppCompatActivity {
                 if (json != null && !json.equalsIgnoreCase("")) {
                     JSONObject object = new JSONObject(this.response);
                     if (object.getString("Success").equalsIgnoreCase("True")) {
-                        JSONArray array = object.getJSONArray("data");
-                        for (int i = 0; i < array.length(); i++) {
-                            JSONObject item = array.getJSONObject(i);
-                            CModel appModel = new CModel();
-                            appModel.setAppLogo(item.getString("app_logo"));
-                            appModel.setAppLink(item.getString("app_link"));
-                            appModel.setPackageName(item.getString("package_name"));
-                            appModel.setAppName(item.getString("app_name"));
-                            HomeAct.this.apps.add(appModel);
-                        }
+                        addApps(object.getJSONArray("data"), HomeAct.this.apps);
                     } else {
                         Toast.makeText(HomeAct.this.context, "" + object.getString("Message"), 1).show();
                     }

@@ -55,15 +55,7 @@ public class MoreActivity extends AppCompatActivity {
                 if (object.getString("Success").equalsIgnoreCase("True")) {
                     JSONArray array = object.getJSONArray("data");
                     MoreActivity.this.apps.clear();
-                    for (int i = 0; i < array.length(); i++) {
-                        JSONObject item = array.getJSONObject(i);
-                        CModel app = new CModel();
-                        app.setAppLogo(item.getString("app_logo"));
-                        app.setAppLink(item.getString("app_link"));
-                        app.setPackageName(item.getString("package_name"));
-                        app.setAppName(item.getString("app_name"));
-                        MoreActivity.this.apps.add(app);
-                    }
+                    HomeAct.addApps(array, MoreActivity.this.apps);
                     MoreActivity.this.recyclerView.getAdapter().notifyDataSetChanged();
                     return;
                 }
