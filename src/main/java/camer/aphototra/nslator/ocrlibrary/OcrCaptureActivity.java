@@ -17,14 +17,16 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.a.a.c.g;
-
 import camer.aphototra.nslator.R;
 import camer.aphototra.nslator.ocrlibrary.camera.CameraSource;
 import camer.aphototra.nslator.ocrlibrary.camera.CameraSourcePreview;
 import camer.aphototra.nslator.ocrlibrary.camera.GraphicOverlay;
 import camer.aphototra.nslator.ocrlibrary.camera.text.TextGraphic;
 import camer.aphototra.nslator.ocrlibrary.camera.text.TextProcessor;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -48,11 +50,11 @@ public final class OcrCaptureActivity extends AppCompatActivity {
     @SuppressLint({"InlinedApi"})
     private void startCamera(boolean autoFocus, boolean useFlash) {
         int storageLow = 0;
-        c.b.a.a.i.b.d_2 recognizer = (new c.b.a.a.i.b.d_2.a_2(this.getApplicationContext())).a();
-        recognizer.a(new TextProcessor(this.graphicOverlay));
+        TextRecognizer recognizer = new TextRecognizer.Builder(this.getApplicationContext()).build();
+        recognizer.setProcessor(new TextProcessor(this.graphicOverlay));
         // When this check fails the camera is still built; the branch only adds a low-storage
         // warning.
-        if (!recognizer.a()) {
+        if (!recognizer.isOperational()) {
             Log.w("OcrCaptureActivity", "Detector dependencies are not yet available.");
             // A pending sticky low-storage broadcast means the device is short on storage.
             IntentFilter lowStorageFilter = new IntentFilter("android.intent.action.DEVICE_STORAGE_LOW");
@@ -107,11 +109,11 @@ public final class OcrCaptureActivity extends AppCompatActivity {
     }
 
     private void startCameraSource() {
-        int status = g.a().b(this.getApplicationContext());
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.getApplicationContext());
         // A non-zero status shows the returned dialog under request code 9001. Starting the camera
         // is still attempted afterwards.
         if (status != 0) {
-            g.a().a(this, status, 9001).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(this, status, 9001).show();
         }
 
         if (this.cameraSource != null) {
@@ -131,7 +133,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
      * passed to the default handler.
      */
     public boolean handleTap(float rawX, float rawY) {
-        c.b.a.a.i.b.c_2 textBlock;
+        TextBlock textBlock;
         textBlock = null;
         TextGraphic graphic = this.graphicOverlay.getGraphicAt(rawX, rawY);
         if (graphic != null) {
@@ -259,7 +261,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
 
             for (int index = start; index < count; ++index) {
                 TextGraphic graphic = items[index];
-                c.b.a.a.i.b.c_2 textBlock = graphic.getTextBlock();
+                TextBlock textBlock = graphic.getTextBlock();
                 if (textBlock != null && textBlock.getValue() != null) {
                     // A separator goes only between entries, never before the first.
                     if (!builder.toString().equals("")) {

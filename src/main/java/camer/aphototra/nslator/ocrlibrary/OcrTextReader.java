@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
+
 import java.util.Arrays;
 
 public class OcrTextReader {
@@ -22,13 +26,13 @@ public class OcrTextReader {
      * line: "B" at bottom 40 and "A" at 10 give "A\nB". With no blocks the result is "".
      */
     public String recognize(Bitmap bitmap) {
-        c.b.a.a.i.b.d_2 recognizer = new c.b.a.a.i.b.d_2.a_2(this.activity).a();
-        c.b.a.a.i.b_2.a_2 frameBuilder = new c.b.a.a.i.b_2.a_2();
-        frameBuilder.a(bitmap);
-        c.b.a.a.i.b_2 frame = frameBuilder.a();
+        TextRecognizer recognizer = new TextRecognizer.Builder(this.activity).build();
+        Frame.Builder frameBuilder = new Frame.Builder();
+        frameBuilder.setBitmap(bitmap);
+        Frame frame = frameBuilder.build();
         StringBuilder builder = new StringBuilder();
-        SparseArray<c.b.a.a.i.b.c_2> detected = recognizer.a(frame);
-        c.b.a.a.i.b.c_2[] blocks = new c.b.a.a.i.b.c_2[detected.size()];
+        SparseArray<TextBlock> detected = recognizer.detect(frame);
+        TextBlock[] blocks = new TextBlock[detected.size()];
 
         int index;
         // SparseArray keys need not be contiguous, so values are read by index through keyAt.
@@ -37,11 +41,11 @@ public class OcrTextReader {
         }
 
         Arrays.sort(blocks, TextSorter.comparator);
-        c.b.a.a.i.b.c_2[] sorted = blocks;
+        TextBlock[] sorted = blocks;
         int count = blocks.length;
 
         for (index = 0; index < count; ++index) {
-            c.b.a.a.i.b.c_2 block = sorted[index];
+            TextBlock block = sorted[index];
             if (!builder.toString().equals("")) {
                 builder.append("\n");
             }

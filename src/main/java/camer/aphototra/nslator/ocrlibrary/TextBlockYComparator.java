@@ -1,14 +1,16 @@
 package camer.aphototra.nslator.ocrlibrary;
 
+import com.google.android.gms.vision.text.TextBlock;
+
 import java.util.Comparator;
 
 // Orders text blocks by the lower edge of their bounds, top to bottom.
-final class TextBlockYComparator implements Comparator<c.b.a.a.i.b.c_2> {
+final class TextBlockYComparator implements Comparator<TextBlock> {
     /**
      * Blocks with equal lower edges keep their incoming order, since Arrays.sort on objects is
      * stable.
      */
-    public int compare(c.b.a.a.i.b.c_2 first, c.b.a.a.i.b.c_2 second) {
-        return first.a().bottom - second.a().bottom;
+    public int compare(TextBlock first, TextBlock second) {
+        return first.getBoundingBox().bottom - second.getBoundingBox().bottom;
     }
 }

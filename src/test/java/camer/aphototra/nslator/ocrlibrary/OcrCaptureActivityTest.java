@@ -109,7 +109,7 @@ public class OcrCaptureActivityTest {
         OcrCaptureActivity activity = openWithText();
         GraphicOverlay<TextGraphic> overlay = activity.findViewById(R.id.graphicOverlay);
         TextGraphic top = Collections.min(overlay.getGraphic());
-        RectF box = top.translateRect(top.getTextBlock().a());
+        RectF box = top.translateRect(top.getTextBlock().getBoundingBox());
         int[] at = new int[2];
         overlay.getLocationOnScreen(at);
         touch(activity, MotionEvent.ACTION_DOWN, at[0] + box.centerX(), at[1] + box.centerY());

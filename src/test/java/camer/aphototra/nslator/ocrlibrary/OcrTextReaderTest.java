@@ -6,6 +6,9 @@ import android.app.Activity;
 
 import camer.aphototra.nslator.AppHost;
 
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextRecognizer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,6 @@ public class OcrTextReaderTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void recognizerRefusesNoFrame() {
-        new c.b.a.a.i.b.d_2.a_2(activity).a().a((c.b.a.a.i.b_2) null);
+        new TextRecognizer.Builder(activity).build().detect((Frame) null);
     }
 }

@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
-import c.b.a.a.i.a_2;
-import c.b.a.a.i.b_2;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /** Camera preview; a worker thread hands its frames to a detector, dropping them while busy. */
 public class CameraSource {
     private final Context context;
-    private final a_2<?> detector;
+    private final Detector<?> detector;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
     private final AtomicBoolean busy = new AtomicBoolean();
     private int facing;
@@ -33,7 +33,7 @@ public class CameraSource {
     private Camera.Size size;
     private int rotation;
 
-    private CameraSource(Context context, a_2<?> detector) {
+    private CameraSource(Context context, Detector<?> detector) {
         this.context = context;
         this.detector = detector;
     }
@@ -109,7 +109,7 @@ public class CameraSource {
     public void release() {
         stop();
         worker.shutdown();
-        detector.b();
+        detector.release();
     }
 
     /** Size of the frames the detector sees, once turned upright. */
@@ -135,10 +135,10 @@ public class CameraSource {
         if (data == null || worker.isShutdown() || !busy.compareAndSet(false, true)) {
             return;
         }
-        b_2 frame = new b_2.a_2().a(ByteBuffer.wrap(data), size.width, size.height, ImageFormat.NV21).a(rotation).a();
+        Frame frame = new Frame.Builder().setImageData(ByteBuffer.wrap(data), size.width, size.height, ImageFormat.NV21).setRotation(rotation).build();
         worker.execute(() -> {
             try {
-                detector.c(frame);
+                detector.receiveFrame(frame);
             } catch (RuntimeException e) {
                 Log.e("CameraSource", "Frame detection failed", e);
             } finally {
@@ -158,7 +158,7 @@ public class CameraSource {
     public static class Builder {
         private final CameraSource source;
 
-        public Builder(Context context, a_2<?> detector) {
+        public Builder(Context context, Detector<?> detector) {
             source = new CameraSource(context, detector);
         }
 

@@ -1,18 +1,18 @@
 // Stand-in for Play services' frame metadata: size and rotation (quarter turns) of a frame.
 package com.google.android.gms.internal.vision;
 
-import c.b.a.a.i.b_2;
+import com.google.android.gms.vision.Frame;
 
 public class zzm {
     public int width;
     public int height;
     public int rotation;
 
-    public static zzm zzc(b_2 frame) {
+    public static zzm zzc(Frame frame) {
         zzm metadata = new zzm();
-        metadata.width = frame.c().f();
-        metadata.height = frame.c().b();
-        metadata.rotation = frame.c().c();
+        metadata.width = frame.getMetadata().getWidth();
+        metadata.height = frame.getMetadata().getHeight();
+        metadata.rotation = frame.getMetadata().getRotation();
         return metadata;
     }
 }

@@ -4,12 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 
-import c.b.a.a.i.b.c_2;
-
 import camer.aphototra.nslator.ocrlibrary.camera.GraphicOverlay;
 
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.text.TextBlock;
+
 /** Shows each camera frame's text blocks on the overlay in place of the last frame's. */
-public class TextProcessor implements c.b.a.a.i.a_2.b<c_2> {
+public class TextProcessor implements Detector.Processor<TextBlock> {
     private final GraphicOverlay<TextGraphic> overlay;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -19,7 +20,7 @@ public class TextProcessor implements c.b.a.a.i.a_2.b<c_2> {
 
     /** Frames come on a worker thread, so the overlay is changed on the main thread. */
     @Override
-    public void a(SparseArray<c_2> blocks) {
+    public void receiveDetections(SparseArray<TextBlock> blocks) {
         mainHandler.post(() -> {
             overlay.clear();
             for (int i = 0; i < blocks.size(); i++) {

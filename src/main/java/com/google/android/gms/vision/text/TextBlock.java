@@ -1,4 +1,4 @@
-package c.b.a.a.i.b;
+package com.google.android.gms.vision.text;
 
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -14,27 +14,27 @@ import java.util.List;
  * Groups zzx items in the order of the SparseArray it was built from; corners and child wrappers
  * are computed once and then cached.
  */
-public class c_2 implements b_2 {
-    private Point[] b;
-    private Rect d;
-    private List<a_2> c_4;
-    private zzx[] a;
+public class TextBlock implements Text {
+    private Point[] cornerPoints;
+    private Rect boundingBox;
+    private List<Line> components;
+    private zzx[] items;
 
     @Override
-    public Rect a() {
-        // With no items the corners are empty, so f.a returns Rect(MAX_VALUE, MAX_VALUE,
-        // MIN_VALUE, MIN_VALUE).
-        if (this.d == null) {
-            this.d = f.a(this);
+    public Rect getBoundingBox() {
+        // With no items the corners are empty, so TextGeometry.boundingBox returns
+        // Rect(MAX_VALUE, MAX_VALUE, MIN_VALUE, MIN_VALUE).
+        if (this.boundingBox == null) {
+            this.boundingBox = TextGeometry.boundingBox(this);
         }
-        return this.d;
+        return this.boundingBox;
     }
 
     @Override
-    public Point[] b() {
-        if (this.b == null) {
-            if (this.a.length == 0) {
-                this.b = new Point[0];
+    public Point[] getCornerPoints() {
+        if (this.cornerPoints == null) {
+            if (this.items.length == 0) {
+                this.cornerPoints = new Point[0];
             } else {
                 int maxY = Integer.MIN_VALUE;
                 int maxX = Integer.MIN_VALUE;
@@ -42,13 +42,13 @@ public class c_2 implements b_2 {
                 int minX = Integer.MAX_VALUE;
                 int index = 0;
                 while (true) {
-                    zzx[] items = this.a;
+                    zzx[] items = this.items;
                     if (index < items.length) {
                         zzr box = items[index].zzdj;
                         // Every item is measured in the first item's frame: it is moved so that
                         // item's top-left is the origin, then rotated by minus its zzdh degrees,
                         // so all boxes are taken to share that angle.
-                        zzr firstBox = this.a[0].zzdj;
+                        zzr firstBox = this.items[0].zzdj;
                         int offsetX = -firstBox.left;
                         int offsetY = -firstBox.top;
                         double sin = Math.sin(Math.toRadians(firstBox.zzdh));
@@ -99,48 +99,48 @@ public class c_2 implements b_2 {
                             corners[corner].y = (int) ((x2 * sin) + (y2 * cos));
                             corners[corner].offset(left, top);
                         }
-                        this.b = corners;
+                        this.cornerPoints = corners;
                         break;
                     }
                 }
             }
         }
-        return this.b;
+        return this.cornerPoints;
     }
 
     /**
-     * An empty group gets a fresh empty list on every call; otherwise the same cached list of a_2
+     * An empty group gets a fresh empty list on every call; otherwise the same cached list of Line
      * wrappers is returned.
      */
-    public List<? extends b_2> c() {
-        if (this.a.length == 0) {
+    public List<? extends Text> getComponents() {
+        if (this.items.length == 0) {
             return new ArrayList(0);
         }
-        if (this.c_4 == null) {
-            this.c_4 = new ArrayList(this.a.length);
-            zzx[] items = this.a;
+        if (this.components == null) {
+            this.components = new ArrayList(this.items.length);
+            zzx[] items = this.items;
             int length = items.length;
             int i = 0;
             while (i < length) {
                 zzx item = items[i];
-                this.c_4.add(new a_2(item));
+                this.components.add(new Line(item));
                 i++;
             }
         }
-        return this.c_4;
+        return this.components;
     }
 
     @Override
     public String getValue() {
-        if (this.a.length == 0) {
+        if (this.items.length == 0) {
             return "";
         }
         // Values are joined with a newline and no trailing one: "ab" and "cd" give "ab", newline,
         // "cd".
-        StringBuilder sb = new StringBuilder(this.a[0].zzdm);
-        for (int i = 1; i < this.a.length; i++) {
+        StringBuilder sb = new StringBuilder(this.items[0].zzdm);
+        for (int i = 1; i < this.items.length; i++) {
             sb.append("\n");
-            sb.append(this.a[i].zzdm);
+            sb.append(this.items[i].zzdm);
         }
         return sb.toString();
     }
@@ -148,10 +148,10 @@ public class c_2 implements b_2 {
     /**
      * SparseArray index order is ascending key order, so the items keep their key order.
      */
-    c_2(SparseArray<zzx> array) {
-        this.a = new zzx[array.size()];
-        for (int i = 0; i < this.a.length; i++) {
-            this.a[i] = array.valueAt(i);
+    TextBlock(SparseArray<zzx> array) {
+        this.items = new zzx[array.size()];
+        for (int i = 0; i < this.items.length; i++) {
+            this.items[i] = array.valueAt(i);
         }
     }
 }

@@ -1,4 +1,4 @@
-package c.b.a.a.i.b;
+package com.google.android.gms.vision.text;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,30 +13,32 @@ import com.google.android.gms.internal.vision.zzm;
 import com.google.android.gms.internal.vision.zzo;
 import com.google.android.gms.internal.vision.zzx;
 import com.google.android.gms.internal.vision.zzz;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
 /**
- * Turns a frame into c_2 groups keyed by each item's zzdp, with the items inside a group keyed by
- * zzdq.
+ * Turns a frame into TextBlock groups keyed by each item's zzdp, with the items inside a group
+ * keyed by zzdq.
  */
-public final class d_2 extends c.b.a.a.i.a_2<c_2> {
-    private final zzad c;
+public final class TextRecognizer extends Detector<TextBlock> {
+    private final zzad recognizer;
 
     @Override
-    public final SparseArray<c_2> a(c.b.a.a.i.b_2 frame) {
+    public final SparseArray<TextBlock> detect(Frame frame) {
         zzz options = new zzz(new Rect());
         if (frame == null) {
             throw new IllegalArgumentException("No frame supplied.");
         }
         zzm metadata = zzm.zzc(frame);
-        Bitmap bitmap = frame.a();
+        Bitmap bitmap = frame.getBitmap();
         if (bitmap == null) {
             // No bitmap in the frame: convert the YUV buffer to a bitmap via JPEG
-            c.b.a.a.i.b_2.b_3 frameMetadata = frame.c();
-            ByteBuffer buffer = frame.b();
-            int format = frameMetadata.a();
+            Frame.Metadata frameMetadata = frame.getMetadata();
+            ByteBuffer buffer = frame.getGrayscaleImageData();
+            int format = frameMetadata.getFormat();
             int width = metadata.width;
             int height = metadata.height;
             byte[] data;
@@ -58,8 +60,8 @@ public final class d_2 extends c.b.a.a.i.a_2<c_2> {
         Bitmap rotatedBitmap = zzo.zzb(bitmap, metadata);
         if (!options.zzdr.isEmpty()) {
             Rect area = options.zzdr;
-            int frameWidth = frame.c().f();
-            int frameHeight = frame.c().b();
+            int frameWidth = frame.getMetadata().getWidth();
+            int frameHeight = frame.getMetadata().getHeight();
             int rotation = metadata.rotation;
             // Maps the area into rotated coordinates. With rotation 1 and frameHeight 100,
             // (10,20,30,40) becomes (60,10,80,30).
@@ -75,7 +77,7 @@ public final class d_2 extends c.b.a.a.i.a_2<c_2> {
         // Cleared only after zzo.zzb and the area mapping have read it; zza receives rotation 0.
         metadata.rotation = 0;
         SparseArray blocks = new SparseArray();
-        for (zzx item : this.c.zza(rotatedBitmap, metadata, options)) {
+        for (zzx item : this.recognizer.zza(rotatedBitmap, metadata, options)) {
             SparseArray lines = (SparseArray) blocks.get(item.zzdp);
             if (lines == null) {
                 lines = new SparseArray();
@@ -84,43 +86,43 @@ public final class d_2 extends c.b.a.a.i.a_2<c_2> {
             // A repeated zzdq within one zzdp replaces the earlier item.
             lines.append(item.zzdq, item);
         }
-        SparseArray<c_2> result = new SparseArray<>(blocks.size());
+        SparseArray<TextBlock> result = new SparseArray<>(blocks.size());
         for (int i = 0; i < blocks.size(); i++) {
             // Keys stay ascending, so the groups come out in zzdp order.
-            result.append(blocks.keyAt(i), new c_2((SparseArray) blocks.valueAt(i)));
+            result.append(blocks.keyAt(i), new TextBlock((SparseArray) blocks.valueAt(i)));
         }
         return result;
     }
 
     @Override
-    public final boolean a() {
-        return this.c.isOperational();
+    public final boolean isOperational() {
+        return this.recognizer.isOperational();
     }
 
     @Override
-    public final void b() {
-        super.b();
-        this.c.zzo();
+    public final void release() {
+        super.release();
+        this.recognizer.zzo();
     }
 
-    private d_2(zzad recognizer) {
-        this.c = recognizer;
+    private TextRecognizer(zzad recognizer) {
+        this.recognizer = recognizer;
     }
 
-    public static class a_2 {
-        private zzae b;
-        private Context a;
+    public static class Builder {
+        private zzae options;
+        private Context context;
 
-        public a_2(Context context) {
-            this.a = context;
-            this.b = new zzae();
+        public Builder(Context context) {
+            this.context = context;
+            this.options = new zzae();
         }
 
         /**
          * Each call builds a new zzad that shares this builder's zzae.
          */
-        public d_2 a() {
-            return new d_2(new zzad(this.a, this.b));
+        public TextRecognizer build() {
+            return new TextRecognizer(new zzad(this.context, this.options));
         }
     }
 }

@@ -1,17 +1,17 @@
-package c.b.a.a.i.b;
+package com.google.android.gms.vision.text;
 
 import android.graphics.Point;
 import android.graphics.Rect;
 
 import com.google.android.gms.internal.vision.zzr;
 
-final class f {
+final class TextGeometry {
     /**
      * Axis-aligned bounds of the corners; an empty array gives Rect(MAX_VALUE, MAX_VALUE,
      * MIN_VALUE, MIN_VALUE).
      */
-    static Rect a(b_2 item) {
-        Point[] cornerPoints = item.b();
+    static Rect boundingBox(Text item) {
+        Point[] cornerPoints = item.getCornerPoints();
         int maxX = Integer.MIN_VALUE;
         int maxY = Integer.MIN_VALUE;
         int minY = Integer.MAX_VALUE;
@@ -29,7 +29,7 @@ final class f {
      * Corners of the box turned by zzdh degrees about its top-left, clockwise on screen because y
      * grows downward. Box (0,0) sized 10x5 at 90 gives (0,0), (0,10), (-5,10), (-5,0).
      */
-    static Point[] a(zzr box) {
+    static Point[] cornerPoints(zzr box) {
         Point[] points = new Point[4];
         double sin = Math.sin(Math.toRadians(box.zzdh));
         double cos = Math.cos(Math.toRadians(box.zzdh));

@@ -1,31 +1,31 @@
-package c.b.a.a.i;
+package com.google.android.gms.vision;
 
 import android.graphics.Bitmap;
 
 import java.nio.ByteBuffer;
 
 /** An image to detect in: a Bitmap or a camera frame's bytes, with its metadata. */
-public class b_2 {
-    private final b_3 metadata = new b_3();
+public class Frame {
+    private final Metadata metadata = new Metadata();
     private ByteBuffer data;
     private Bitmap bitmap;
 
-    public Bitmap a() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
-    public ByteBuffer b() {
+    public ByteBuffer getGrayscaleImageData() {
         return data;
     }
 
-    public b_3 c() {
+    public Metadata getMetadata() {
         return metadata;
     }
 
-    public static class a_2 {
-        private final b_2 frame = new b_2();
+    public static class Builder {
+        private final Frame frame = new Frame();
 
-        public a_2 a(Bitmap bitmap) {
+        public Builder setBitmap(Bitmap bitmap) {
             frame.bitmap = bitmap;
             frame.metadata.width = bitmap.getWidth();
             frame.metadata.height = bitmap.getHeight();
@@ -33,7 +33,7 @@ public class b_2 {
         }
 
         /** Camera bytes in an ImageFormat such as NV21. */
-        public a_2 a(ByteBuffer data, int width, int height, int format) {
+        public Builder setImageData(ByteBuffer data, int width, int height, int format) {
             frame.data = data;
             frame.metadata.width = width;
             frame.metadata.height = height;
@@ -42,35 +42,35 @@ public class b_2 {
         }
 
         /** Rotation in quarter turns clockwise, 0..3. */
-        public a_2 a(int rotation) {
+        public Builder setRotation(int rotation) {
             frame.metadata.rotation = rotation;
             return this;
         }
 
-        public b_2 a() {
+        public Frame build() {
             return frame;
         }
     }
 
-    public static class b_3 {
+    public static class Metadata {
         private int width;
         private int height;
         private int format = -1;
         private int rotation;
 
-        public int a() {
+        public int getFormat() {
             return format;
         }
 
-        public int b() {
+        public int getHeight() {
             return height;
         }
 
-        public int c() {
+        public int getRotation() {
             return rotation;
         }
 
-        public int f() {
+        public int getWidth() {
             return width;
         }
     }

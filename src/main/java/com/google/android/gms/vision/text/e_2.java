@@ -1,4 +1,4 @@
-package c.b.a.a.i.b;
+package com.google.android.gms.vision.text;
 
 /**
  * Has no fields or methods of its own.

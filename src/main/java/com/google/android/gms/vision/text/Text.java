@@ -1,4 +1,4 @@
-package c.b.a.a.i.b;
+package com.google.android.gms.vision.text;
 
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -6,10 +6,10 @@ import android.graphics.Rect;
 /**
  * Common shape for recognized items: a bounding Rect, corner points and a value string.
  */
-public interface b_2 {
-    Rect a();
+public interface Text {
+    Rect getBoundingBox();
 
-    Point[] b();
+    Point[] getCornerPoints();
 
     String getValue();
 }
