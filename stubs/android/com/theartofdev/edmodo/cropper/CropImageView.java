@@ -16,8 +16,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class CropImageView extends ImageView {
-    public interface h {
-        void a(CropImageView view, Uri uri, Exception error);
+    public interface OnSetImageUriCompleteListener {
+        void onSetImageUriComplete(CropImageView view, Uri uri, Exception error);
     }
 
     public interface OnCropImageCompleteListener {
@@ -31,14 +31,14 @@ public class CropImageView extends ImageView {
             this.bitmap = bitmap;
         }
 
-        public Bitmap a() {
+        public Bitmap getBitmap() {
             return bitmap;
         }
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private Bitmap bitmap;
-    private h uriListener;
+    private OnSetImageUriCompleteListener uriListener;
     private OnCropImageCompleteListener cropListener;
 
     public CropImageView(Context context) {
@@ -49,7 +49,7 @@ public class CropImageView extends ImageView {
         super(context, attrs);
     }
 
-    public void setOnSetImageUriCompleteListener(h listener) {
+    public void setOnSetImageUriCompleteListener(OnSetImageUriCompleteListener listener) {
         uriListener = listener;
     }
 
@@ -82,13 +82,13 @@ public class CropImageView extends ImageView {
                     setImageBitmap(result);
                 }
                 if (uriListener != null) {
-                    uriListener.a(this, uri, err);
+                    uriListener.onSetImageUriComplete(this, uri, err);
                 }
             });
         }).start();
     }
 
-    public void a(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap == null) {
             return;
         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-class MyCropErrorListener implements CropImageView.h {
+class MyCropErrorListener implements CropImageView.OnSetImageUriCompleteListener {
     final MyCrop cropActivity;
 
     MyCropErrorListener(MyCrop crop) {
@@ -14,6 +14,6 @@ class MyCropErrorListener implements CropImageView.h {
     /**
      * Crop errors are ignored here; nothing is logged or shown.
      */
-    public void a(CropImageView view, Uri uri, Exception error) {
+    public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
     }
 }

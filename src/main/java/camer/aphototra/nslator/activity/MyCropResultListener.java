@@ -21,7 +21,7 @@ class MyCropResultListener implements CropImageView.OnCropImageCompleteListener 
      */
     @Override
     public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
-        String text = OcrTextReader.of(this.cropActivity).recognize(result.a());
+        String text = OcrTextReader.of(this.cropActivity).recognize(result.getBitmap());
         if (text.length() > 0) {
             Intent intent = new Intent(this.cropActivity.context, TranslatePage.class);
             intent.putExtra("which", 3);

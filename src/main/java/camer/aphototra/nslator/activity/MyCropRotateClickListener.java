@@ -10,6 +10,6 @@ class MyCropRotateClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.cropActivity.cropView.a(90);
+        this.cropActivity.cropView.rotateImage(90);
     }
 }
