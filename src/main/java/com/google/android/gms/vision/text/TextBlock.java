@@ -42,7 +42,6 @@ public class TextBlock implements Text {
                 int minX = Integer.MAX_VALUE;
                 int index = 0;
                 while (true) {
-                    zzx[] items = this.items;
                     if (index < items.length) {
                         zzr box = items[index].zzdj;
                         // Every item is measured in the first item's frame: it is moved so that
@@ -118,7 +117,6 @@ public class TextBlock implements Text {
         }
         if (this.components == null) {
             this.components = new ArrayList(this.items.length);
-            zzx[] items = this.items;
             int length = items.length;
             int i = 0;
             while (i < length) {
