@@ -12,7 +12,7 @@ class BackClickListener implements View.OnClickListener {
         this.crop = myCrop;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.crop.onBackPressed();
     }

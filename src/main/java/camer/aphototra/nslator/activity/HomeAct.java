@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -60,19 +61,19 @@ public class HomeAct extends AppCompatActivity {
         homeAct.populateNativeAd(ad);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         startActivity(new Intent(this, MoreActivity.class));
         finish();
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
         this.context = this;
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
         this.networkHelper = new lib.app.common.util.NetworkHelper(this.context);
         this.adConfig = new lib.app.common.util.AdConfig(this.context);
@@ -86,12 +87,12 @@ public class HomeAct extends AppCompatActivity {
             // adType "0" uses the Facebook native ad and "1" the AdMob content ad; any other value
             // shows neither. An empty ad ID leaves its container visible but empty.
             if (this.adConfig.getAdType().equalsIgnoreCase("0")) {
-                this.nativeShowLayout.setVisibility(0);
+                this.nativeShowLayout.setVisibility(View.VISIBLE);
                 if (!this.adConfig.getFbNativeId().equalsIgnoreCase("")) {
                     loadNativeAd();
                 }
             } else if (this.adConfig.getAdType().equalsIgnoreCase("1")) {
-                this.bannerContainer.setVisibility(0);
+                this.bannerContainer.setVisibility(View.VISIBLE);
                 if (!this.adConfig.getAdmobNativeId().equalsIgnoreCase("")) {
                     loadBannerAd();
                 }
@@ -99,7 +100,7 @@ public class HomeAct extends AppCompatActivity {
             // The app list loads whatever the ad type.
             new LoadAppsTask().execute(new Void[0]);
         } else {
-            Toast.makeText(this.context, "network is not available", 1).show();
+            Toast.makeText(this.context, "network is not available", Toast.LENGTH_LONG).show();
         }
         this.startLayout.setOnClickListener(new HomeStartClickListener(this));
         this.recyclerView.addOnItemTouchListener(new lib.app.common.util.RecyclerItemClickListener(getApplicationContext(), new HomeUrlClickListener(this)));
@@ -132,8 +133,8 @@ public class HomeAct extends AppCompatActivity {
         textView.setText(nativeAd.getAdvertiserName());
         textView3.setText(nativeAd.getAdBodyText());
         textView2.setText(nativeAd.getAdSocialContext());
-        // 0 is VISIBLE and 4 is INVISIBLE, so a missing call to action still keeps its space.
-        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        // A missing call to action is made INVISIBLE, so it still keeps its space.
+        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(nativeAd.getAdCallToAction());
         textView4.setText(nativeAd.getSponsoredTranslation());
         // Only the title and the button respond to clicks.
@@ -178,10 +179,10 @@ public class HomeAct extends AppCompatActivity {
         com.google.android.gms.ads.formats.NativeAd.Image logo = contentAd.getLogo();
         // With no logo the view is hidden but keeps its space.
         if (logo == null) {
-            nativeContentAdView.getLogoView().setVisibility(4);
+            nativeContentAdView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) nativeContentAdView.getLogoView()).setImageDrawable(logo.getDrawable());
-            nativeContentAdView.getLogoView().setVisibility(0);
+            nativeContentAdView.getLogoView().setVisibility(View.VISIBLE);
         }
         nativeContentAdView.setNativeAd(contentAd);
     }
@@ -208,18 +209,18 @@ public class HomeAct extends AppCompatActivity {
     public class LoadAppsTask extends AsyncTask<Void, Void, Void> {
         String response = "";
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             super.onPreExecute();
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected Void doInBackground(Void... params) {
             this.response = HomeAct.this.adConfig.getMoreApps();
             return null;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             String json = this.response;
@@ -231,15 +232,14 @@ public class HomeAct extends AppCompatActivity {
                     if (object.getString("Success").equalsIgnoreCase("True")) {
                         addApps(object.getJSONArray("data"), HomeAct.this.apps);
                     } else {
-                        Toast.makeText(HomeAct.this.context, "" + object.getString("Message"), 1).show();
+                        Toast.makeText(HomeAct.this.context, "" + object.getString("Message"), Toast.LENGTH_LONG).show();
                     }
                 }
             } catch (Exception ignored) {
             }
             // The adapter is set even when nothing loaded, so the list shows empty.
             HomeAct homeAct = HomeAct.this;
-            // Orientation 0 is horizontal.
-            homeAct.recyclerView.setLayoutManager(new LinearLayoutManager(homeAct.context, 0, false));
+            homeAct.recyclerView.setLayoutManager(new LinearLayoutManager(homeAct.context, LinearLayoutManager.HORIZONTAL, false));
             lib.app.common.adapter.AppsAdapter appsAdapter = new lib.app.common.adapter.AppsAdapter(homeAct, homeAct.apps);
             HomeAct.this.recyclerView.setAdapter(appsAdapter);
         }

@@ -24,7 +24,7 @@ class HomeUrlClickListener implements AppAdapter.OnItemClickListener {
         try {
             this.homeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.homeActivity.apps.get(position).getAppLink())));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.homeActivity, "No app can open this link", 1).show();
+            Toast.makeText(this.homeActivity, "No app can open this link", Toast.LENGTH_LONG).show();
         }
 
     }

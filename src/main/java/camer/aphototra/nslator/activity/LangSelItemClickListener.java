@@ -1,5 +1,6 @@
 package camer.aphototra.nslator.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,7 +20,7 @@ class LangSelItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.langSelActivity.context, TranslatePage.class);
         intent.putExtra("lang", this.langSelActivity.languages.get(position));
         intent.putExtra("which", this.langSelActivity.getIntent().getIntExtra("which", 0));
-        this.langSelActivity.setResult(-1, intent);
+        this.langSelActivity.setResult(Activity.RESULT_OK, intent);
         this.langSelActivity.finish();
     }
 }

@@ -25,7 +25,7 @@ class MoreUrlClickListener implements AppAdapter.OnItemClickListener {
         try {
             this.moreActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(((CModel) this.moreActivity.apps.get(position)).getAppLink())));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.moreActivity, "No app can open this link", 1).show();
+            Toast.makeText(this.moreActivity, "No app can open this link", Toast.LENGTH_LONG).show();
         }
 
     }

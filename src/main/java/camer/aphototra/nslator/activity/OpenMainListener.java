@@ -10,7 +10,7 @@ class OpenMainListener implements View.OnClickListener {
         this.page = translatePage;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Finishing the translate page means back from MainActivity will not return here.
         this.page.startActivity(new Intent(this.page, MainActivity.class));

@@ -12,7 +12,7 @@ class ResultRunnable implements Runnable {
         this.task = loadTask;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         String response = this.task.response;
         // A null or empty response shows a toast and nothing else happens.
@@ -26,10 +26,10 @@ class ResultRunnable implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this.task.splashActivity, "Something wrong", 1).show();
+                Toast.makeText(this.task.splashActivity, "Something wrong", Toast.LENGTH_LONG).show();
             }
             return;
         }
-        Toast.makeText(this.task.splashActivity, "Something wrong", 1).show();
+        Toast.makeText(this.task.splashActivity, "Something wrong", Toast.LENGTH_LONG).show();
     }
 }

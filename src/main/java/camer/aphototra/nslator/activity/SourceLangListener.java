@@ -10,7 +10,7 @@ class SourceLangListener implements View.OnClickListener {
         this.page = translatePage;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.page.context, LangSelAct.class);
         // "which" 0 marks the source picker; the target picker sends 1 with the same request code.

@@ -10,7 +10,7 @@ class TargetLangListener implements View.OnClickListener {
         this.page = translatePage;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.page.context, LangSelAct.class);
         // "which" 1 marks the target picker; the source picker sends 0 with the same request code.

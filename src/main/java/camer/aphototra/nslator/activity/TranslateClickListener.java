@@ -9,7 +9,7 @@ class TranslateClickListener implements View.OnClickListener {
         this.page = translatePage;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Empty input clears the result and sends no request.
         if (this.page.inputText.getText().toString().length() <= 0) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
@@ -102,7 +103,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, permissions, 2);
         } else {
             // Duration -2 is LENGTH_INDEFINITE, so the rationale stays until the user acts on it.
-            Snackbar snackbar = Snackbar.make(this.graphicOverlay, R.string.permission_camera_rationale, -2);
+            Snackbar snackbar = Snackbar.make(this.graphicOverlay, R.string.permission_camera_rationale, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.ok, new OcrPermissionClickListener(this, permissions));
             snackbar.show();
         }
@@ -143,7 +144,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
                 intent.putExtra("String", textBlock.getValue());
                 // Result code 0 is RESULT_CANCELED, so callers must read the "String" extra rather
                 // than test for RESULT_OK.
-                this.setResult(0, intent);
+                this.setResult(RESULT_CANCELED, intent);
                 this.finish();
             } else {
                 Log.d("OcrCaptureActivity", "text data is null");
@@ -170,8 +171,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
         // Both extras default to false when absent.
         boolean autoFocus = this.getIntent().getBooleanExtra("AutoFocus", false);
         boolean useFlash = this.getIntent().getBooleanExtra("UseFlash", false);
-        // 0 is PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             this.startCamera(autoFocus, useFlash);
         } else {
             this.requestCameraPermission();
@@ -179,8 +179,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
 
         this.gestureDetector = new GestureDetector(this, new OcrTapListener());
         this.scaleDetector = new ScaleGestureDetector(this, new OcrScaleListener());
-        // Duration 0 is LENGTH_LONG.
-        Snackbar.make(this.graphicOverlay, "Tap to capture. Pinch/Stretch to zoom", 0).show();
+        Snackbar.make(this.graphicOverlay, "Tap to capture. Pinch/Stretch to zoom", Snackbar.LENGTH_LONG).show();
     }
 
     public void onDestroy() {
@@ -207,7 +206,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
         if (requestCode != 2) {
             Log.d("OcrCaptureActivity", "Got unexpected permission result: " + requestCode);
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length != 0 && grantResults[0] == 0) {
+        } else if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.d("OcrCaptureActivity", "Camera permission granted - initialize the camera source");
             this.startCamera(this.getIntent().getBooleanExtra("AutoFocus", false), this.getIntent().getBooleanExtra("UseFlash", false));
         } else {
@@ -277,7 +276,7 @@ public final class OcrCaptureActivity extends AppCompatActivity {
             if (builder.length() != 0) {
                 Intent intent = new Intent();
                 intent.putExtra("String", builder.toString());
-                this.setResult(0, intent);
+                this.setResult(RESULT_CANCELED, intent);
                 this.finish();
             }
         } else {
